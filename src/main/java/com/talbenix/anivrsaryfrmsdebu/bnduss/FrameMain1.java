@@ -581,11 +581,15 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
 
             case R.id.ef9:
 
-                ColorFilterHelper.applyEffect8Filter(galleryImage);
+                float[] matrix11 = {1, 0, 0, 0, -60, 0, 1, 0, 0, -60, 0, 0, 1, 0, -90, 0, 0, 0, 1,
+                        0};
+                galleryImage.setColorFilter(new ColorMatrixColorFilter(matrix11));
                 break;
             case R.id.ef10:
 
-                ColorFilterHelper.applyEffect11Filter(galleryImage);
+                float[] matrix10 = {1, 0, 0, 0, -60, 0, 1, 0, 0, -60, 0, 0, 1, 0, -90, .213f,
+                        .715f, .072f, 0, 255};
+                galleryImage.setColorFilter(new ColorMatrixColorFilter(matrix10));
                 break;
 
             case R.id.ef11:
