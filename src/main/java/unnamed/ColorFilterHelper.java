@@ -9,7 +9,7 @@ import android.widget.ImageView;
 public class ColorFilterHelper {
 
     /**
-     * Brown tones: each channel is a weighted sum of R, G and B, with red weighted most.
+     * Brown tones: each channel is a weighted sum of R, G and B, and the red row weighs most.
      */
     public static float[] getColorMatrixSepia() {
         return new float[]{.393f, .769f, .189f, 0, 0, .349f, .686f, .168f, 0, 0, .272f, .534f,
