@@ -302,6 +302,14 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
             getApplication().getContentResolver().notifyChange(
                     Uri.parse("file://" + savedFile.getPath()), null);
         } catch (Exception e) {
+        } finally {
+            // Closes the stream also when compress or flush threw before the close above.
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
