@@ -21,6 +21,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -28,11 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import unnamed.AdEventListener;
-import unnamed.AdRequestConfig;
-import unnamed.AdsInitializer;
 import unnamed.ColorFilterHelper;
-import unnamed.InterstitialAdHelper;
 import unnamed.MultiTouchListener;
 import unnamed.NativeBannerAdLoader;
 
@@ -52,7 +52,7 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
      */
     public static int nextAction;
     public File savedFile;
-    public InterstitialAdHelper interstitialAd;
+    public InterstitialAd interstitialAd;
     public HorizontalScrollView frameScroll;
     public HorizontalScrollView filterScroll;
     public ImageView galleryImage;
@@ -319,19 +319,19 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
      */
     public void showInterstitialThenShare() {
 
-        AdRequestConfig adRequest = new AdRequestConfig.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        interstitialAd = new InterstitialAdHelper(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adMobInterstitial1));
         if (!interstitialAd.isLoaded())
             interstitialAd.loadAd(adRequest);
-        interstitialAd.setAdListener(new AdEventListener() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
                 // Starts loading the next ad before leaving, so a later show has one ready.
                 if (!interstitialAd.isLoaded())
-                    interstitialAd.loadAd(new AdRequestConfig.Builder().build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 // CLEAR_TOP together with SINGLE_TOP reuses an existing FrameShare in the task and
                 // removes the activities above it, instead of stacking a second copy.
                 FrameMain1.this.startActivity(new Intent(getApplicationContext(),
@@ -686,7 +686,7 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_main1);
 
-        AdsInitializer.initialize(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }

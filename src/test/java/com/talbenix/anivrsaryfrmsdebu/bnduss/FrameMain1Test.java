@@ -21,6 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
-
-import unnamed.AdRequestConfig;
-import unnamed.InterstitialAdHelper;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,16 +107,16 @@ public class FrameMain1Test {
     @Test
     public void saveThenNoWritesAJpegShowsTheAdThenShares() throws Exception {
         FrameMain1 main = openEditor(0);
-        final InterstitialAdHelper ad = main.interstitialAd;
+        final InterstitialAd ad = main.interstitialAd;
         final boolean[] shown = {false};
-        main.interstitialAd = new InterstitialAdHelper(main) {
+        main.interstitialAd = new InterstitialAd(main) {
             @Override
             public boolean isLoaded() {
                 return ad.isLoaded();
             }
 
             @Override
-            public void loadAd(AdRequestConfig request) {
+            public void loadAd(AdRequest request) {
                 ad.loadAd(request);
             }
 

@@ -1,10 +1,10 @@
 // Stand-in for an ad request: the ad service is not rebuilt here, so a request carries nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdRequestConfig {
+public class AdRequest {
     public static class Builder {
-        public AdRequestConfig build() {
-            return new AdRequestConfig();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }

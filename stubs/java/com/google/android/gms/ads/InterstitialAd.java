@@ -1,13 +1,13 @@
 // Stand-in for a full-screen ad: no network; loadAd makes it loaded, and show() closes it at once.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAdHelper {
+public class InterstitialAd {
     private boolean loaded;
-    private AdEventListener listener;
+    private AdListener listener;
 
-    public InterstitialAdHelper(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -17,11 +17,11 @@ public class InterstitialAdHelper {
         return loaded;
     }
 
-    public void loadAd(AdRequestConfig request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
