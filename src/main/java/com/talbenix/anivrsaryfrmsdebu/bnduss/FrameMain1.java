@@ -19,8 +19,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatButton;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -351,8 +349,8 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
         View view = getLayoutInflater().inflate(
                 R.layout.savedialog, null);
 
-        Button yes = (AppCompatButton) view.findViewById(R.id.yes);
-        Button no = (AppCompatButton) view.findViewById(R.id.no);
+        Button yes = view.findViewById(R.id.yes);
+        Button no = view.findViewById(R.id.no);
         saveDialog = new Dialog(this,
                 R.style.MaterialDialogSheet);
         saveDialog.setContentView(view);
