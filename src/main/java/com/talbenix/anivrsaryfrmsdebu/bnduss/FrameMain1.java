@@ -695,7 +695,7 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
         panWaterfall.load(FrameMain1.this, "ca-app-pub-0000000000000000/0000000000", R.id.adView, R.layout.native_small_banner, false);
         // Called early so the interstitial has time to load before the user saves.
         showInterstitialThenShare();
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         // Defaults to 0 when nothing was stored. The value must be a valid index into
         // FrameSelectInsta.frameResources.
         framePosition = prefs.getInt("framepos", 0);

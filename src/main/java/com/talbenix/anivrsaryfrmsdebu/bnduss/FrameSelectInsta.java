@@ -38,7 +38,7 @@ public class FrameSelectInsta extends Activity {
             frame.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getApplicationContext().getSharedPreferences("MyPref", 0).edit()
+                    getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE).edit()
                             .putInt("framepos", position).apply();
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_IMAGE);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -42,7 +43,8 @@ public class FrameSelectInstaTest {
             assertEquals(FrameSelectInsta.frameResources[i], shadowOf(
                     ((ImageView) grid.getChildAt(i)).getDrawable()).getCreatedFromResId());
         grid.getChildAt(3).performClick();
-        assertEquals(3, start.getSharedPreferences("MyPref", 0).getInt("framepos", -1));
+        assertEquals(3, start.getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+                .getInt("framepos", -1));
         assertEquals(Intent.ACTION_PICK,
                 shadowOf(start).getNextStartedActivity().getAction());
         return shadowOf(start);
