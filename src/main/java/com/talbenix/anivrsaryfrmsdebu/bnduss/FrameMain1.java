@@ -272,7 +272,7 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
      * Writes the bitmap as a JPEG at quality 90 under the app's external files directory and
      * registers the file with the media store.
      */
-    private void myImage(Bitmap bitmap) {
+    private void writeToStorage(Bitmap bitmap) {
         File externalPath = new File(getExternalFilesDir(null).getAbsolutePath());
         // mkdir creates only this last level; the parent comes from getExternalFilesDir.
         File path = new File(externalPath.getAbsolutePath() + "/AnniversaryPhotoFrame/");
@@ -315,7 +315,7 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
      * Creates and starts loading the interstitial. It is called from onCreate, so interstitialAd
      * is non-null by the time the save dialog's "no" button reads it.
      */
-    public void showInterstitialThenShare() {
+    public void loadInterstitial() {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -405,7 +405,7 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
         // bitmap.
         savedBitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
         saveLayout.setDrawingCacheEnabled(false);
-        myImage(savedBitmap);
+        writeToStorage(savedBitmap);
     }
 
     /**
@@ -691,10 +691,10 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
         });
 
         // Loads the small native banner into the adView slot.
-        NativeBannerAdLoader panWaterfall = new NativeBannerAdLoader();
-        panWaterfall.load(FrameMain1.this, "ca-app-pub-0000000000000000/0000000000", R.id.adView, R.layout.native_small_banner, false);
+        NativeBannerAdLoader nativeBannerLoader = new NativeBannerAdLoader();
+        nativeBannerLoader.load(FrameMain1.this, "ca-app-pub-0000000000000000/0000000000", R.id.adView, R.layout.native_small_banner, false);
         // Called early so the interstitial has time to load before the user saves.
-        showInterstitialThenShare();
+        loadInterstitial();
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         // Defaults to 0 when nothing was stored. The value must be a valid index into
         // FrameSelectInsta.frameResources.
