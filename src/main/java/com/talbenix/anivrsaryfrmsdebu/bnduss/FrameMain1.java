@@ -273,9 +273,8 @@ public class FrameMain1 extends Activity implements View.OnClickListener {
      * registers the file with the media store.
      */
     private void writeToStorage(Bitmap bitmap) {
-        File externalPath = new File(getExternalFilesDir(null).getAbsolutePath());
         // mkdir creates only this last level; the parent comes from getExternalFilesDir.
-        File path = new File(externalPath.getAbsolutePath() + "/AnniversaryPhotoFrame/");
+        File path = new File(getExternalFilesDir(null), "AnniversaryPhotoFrame");
         if (!path.exists()) {
             path.mkdir();
         }
